@@ -27,9 +27,8 @@ public final class JtereactionGenerated {
 				// reference; any other emoji type gets no glyph, but its count is still written.
 				if (reaction.getEmoji().getType().equals(Emoji.Type.CUSTOM)) {
 					jteOutput.writeContent("    <img\n     ");
-					// The suffix begins with "&", so this assumes the emoji image URL already
-					// carries a query string.
-					var imageUrl = reaction.getEmoji().asCustom().getImageUrl() + "&animated=true";
+					// The emoji image URL carries no query string, so the suffix starts one.
+					var imageUrl = reaction.getEmoji().asCustom().getImageUrl() + "?animated=true";
 					if (TemplateUtils.isAttributeRendered(imageUrl)) {
 					jteOutput.writeContent(" src=\"");
 					jteOutput.setContext("img", "src");

@@ -4,6 +4,7 @@ import ch.helvethink.odoo4java.generator.ClassGenerator;
 import ch.helvethink.odoo4java.generator.FieldTemplate;
 import com.homihq.db2rest.jdbc.config.model.DbJoin;
 import gg.rentaren.StringOutput;
+import gg.rentaren.TemplateOutput;
 import gg.rentaren.generated.precompiled.JteJavaClassGenerated;
 import gg.rentaren.generated.precompiled.JteOldStyleWithPublicAccessorsGenerated;
 import gg.rentaren.generated.precompiled.JtereadGenerated;
@@ -19,6 +20,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Consumer;
 import nl.ochagavia.krossover.ClassName;
 import nl.ochagavia.krossover.KotlinClass;
 import nl.ochagavia.krossover.KotlinConstructor;
@@ -45,52 +47,35 @@ public final class Example {
 
 		// 001: the sample channel export of the chat service stand-in, as one HTML page.
 		ChannelExport export = ChannelExport.read(ChannelExport.class.getResourceAsStream("sample-export.json"));
-		StringOutput page = new StringOutput();
-		JtetemplateGenerated.render(new EscapingHtmlOutput(page), null, export.getMessages(), export.getTextChannel(), false);
-		write(dir.resolve("transcript.html"), page);
+		write(dir.resolve("transcript.html"),
+				out -> JtetemplateGenerated.render(new EscapingHtmlOutput(out), null, export.getMessages(), export.getTextChannel(), false));
 
 		// 002: a small library API as a Rust and a Python binding module.
 		PublicApi api = libraryApi();
-		StringOutput rust = new StringOutput();
-		gg.rentaren.generated.precompiled.rust.JtemainGenerated.render(rust, null, api);
-		write(dir.resolve("library.rs"), rust);
-		StringOutput python = new StringOutput();
-		gg.rentaren.generated.precompiled.python.JtemainGenerated.render(python, null, api);
-		write(dir.resolve("library.py"), python);
+		write(dir.resolve("library.rs"), out -> gg.rentaren.generated.precompiled.rust.JtemainGenerated.render(out, null, api));
+		write(dir.resolve("library.py"), out -> gg.rentaren.generated.precompiled.python.JtemainGenerated.render(out, null, api));
 
 		// 003: one Odoo model as a Java class in both forms.
 		ClassGenerator.TemplateData partner = new ClassGenerator.TemplateData("org.example.odoo", "import java.util.List;", "res.partner", "ResPartner",
 				List.of(new FieldTemplate("companyId", "Integer", "company_id", "many2one", "res.company"),
 						new FieldTemplate("categoryIdsAsList", "List<Integer>", "category_id", null, null),
 						new FieldTemplate("name", "String", "name", null, null)));
-		StringOutput javaClass = new StringOutput();
-		JteJavaClassGenerated.render(javaClass, null, partner);
-		write(Files.createDirectories(dir.resolve("JavaClass")).resolve("ResPartner.java"), javaClass);
-		StringOutput oldStyle = new StringOutput();
-		JteOldStyleWithPublicAccessorsGenerated.render(oldStyle, null, partner);
-		write(Files.createDirectories(dir.resolve("OldStyleWithPublicAccessors")).resolve("ResPartner.java"), oldStyle);
+		write(Files.createDirectories(dir.resolve("JavaClass")).resolve("ResPartner.java"), out -> JteJavaClassGenerated.render(out, null, partner));
+		write(Files.createDirectories(dir.resolve("OldStyleWithPublicAccessors")).resolve("ResPartner.java"),
+				out -> JteOldStyleWithPublicAccessorsGenerated.render(out, null, partner));
 
 		// 004: the third page of ten orders of customers from one country, in each dialect.
 		List<DbJoin> joins = List.of(new DbJoin("INNER", "customers", "c", List.of("c.id = o.customer_id")));
-		String[] select = {"orders o", "o.id, o.total, c.name", "c.country = ?", "o.id DESC"};
-		StringOutput read = new StringOutput();
-		JtereadGenerated.render(read, null, joins, select[0], select[1], select[2], select[3], 10, 20L);
-		print("read (LIMIT/OFFSET)", read);
-		StringOutput oracle12 = new StringOutput();
-		Jtereadora12Generated.render(oracle12, null, joins, select[0], select[1], select[2], select[3], 10, 20L);
-		print("read-ora-12 (Oracle 12c and later)", oracle12);
-		StringOutput oracle9 = new StringOutput();
-		Jtereadora9Generated.render(oracle9, null, joins, select[0], select[1], select[2], select[3], 10, 20L);
-		print("read-ora-9 (Oracle before 12c)", oracle9);
-		StringOutput mssql = new StringOutput();
-		JtereadmssqlGenerated.render(mssql, null, joins, select[0], select[1], select[2], select[3], 10, 20L);
-		print("read-mssql (SQL Server)", mssql);
-		StringOutput update = new StringOutput();
-		JteupdateGenerated.render(update, null, "orders", "id = ?", "status = ?");
-		print("update", update);
-		StringOutput updateMssql = new StringOutput();
-		JteupdatemssqlGenerated.render(updateMssql, null, "orders o", "o.id = ?", "o.status = ?", "o");
-		print("update-mssql", updateMssql);
+		String table = "orders o";
+		String columns = "o.id, o.total, c.name";
+		String where = "c.country = ?";
+		String sorts = "o.id DESC";
+		print("read (LIMIT/OFFSET)", out -> JtereadGenerated.render(out, null, joins, table, columns, where, sorts, 10, 20L));
+		print("read-ora-12 (Oracle 12c and later)", out -> Jtereadora12Generated.render(out, null, joins, table, columns, where, sorts, 10, 20L));
+		print("read-ora-9 (Oracle before 12c)", out -> Jtereadora9Generated.render(out, null, joins, table, columns, where, sorts, 10, 20L));
+		print("read-mssql (SQL Server)", out -> JtereadmssqlGenerated.render(out, null, joins, table, columns, where, sorts, 10, 20L));
+		print("update", out -> JteupdateGenerated.render(out, null, "orders", "id = ?", "status = ?"));
+		print("update-mssql", out -> JteupdatemssqlGenerated.render(out, null, "orders o", "o.id = ?", "o.status = ?", "o"));
 		System.out.println("Wrote transcript.html, library.rs, library.py, JavaClass/ResPartner.java and OldStyleWithPublicAccessors/ResPartner.java to " + dir);
 	}
 
@@ -118,11 +103,17 @@ public final class Example {
 		return new PublicApi("library", List.of(bookClass, catalog), List.of(genreEnum), new RustConfig("jni_sys", Map.of()));
 	}
 
-	private static void write(Path file, StringOutput output) throws IOException {
-		Files.writeString(file, output.toString());
+	private static String render(Consumer<TemplateOutput> template) {
+		StringOutput out = new StringOutput();
+		template.accept(out);
+		return out.toString();
 	}
 
-	private static void print(String title, StringOutput sql) {
-		System.out.println("-- " + title + "\n" + sql.toString().strip().replaceAll("\n\\s*\n", "\n") + "\n");
+	private static void write(Path file, Consumer<TemplateOutput> template) throws IOException {
+		Files.writeString(file, render(template));
+	}
+
+	private static void print(String title, Consumer<TemplateOutput> sql) {
+		System.out.println("-- " + title + "\n" + render(sql).strip().replaceAll("\n\\s*\n", "\n") + "\n");
 	}
 }

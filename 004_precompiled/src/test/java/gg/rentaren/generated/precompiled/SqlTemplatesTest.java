@@ -57,9 +57,17 @@ class SqlTemplatesTest {
 		try (Statement statement = connection.createStatement()) {
 			statement.execute("CREATE TABLE users (id INT PRIMARY KEY, name VARCHAR(20))");
 			statement.execute("CREATE TABLE orders (id INT PRIMARY KEY, user_id INT, total INT)");
+		}
+		try (PreparedStatement user = connection.prepareStatement("INSERT INTO users VALUES (?, ?)");
+				PreparedStatement order = connection.prepareStatement("INSERT INTO orders VALUES (?, ?, ?)")) {
 			for (int id = 1; id <= 6; id++) {
-				statement.execute("INSERT INTO users VALUES (" + id + ", 'user" + id + "')");
-				statement.execute("INSERT INTO orders VALUES (" + id + ", " + id + ", " + id * 10 + ")");
+				user.setInt(1, id);
+				user.setString(2, "user" + id);
+				user.executeUpdate();
+				order.setInt(1, id);
+				order.setInt(2, id);
+				order.setInt(3, id * 10);
+				order.executeUpdate();
 			}
 		}
 		return connection;
@@ -108,9 +116,12 @@ class SqlTemplatesTest {
 			update.setString(1, "renamed");
 			update.setInt(2, 3);
 			assertEquals(1, update.executeUpdate());
-			try (ResultSet rows = connection.createStatement().executeQuery("SELECT name FROM users WHERE id = 3")) {
+			PreparedStatement renamed = connection.prepareStatement("SELECT id FROM users WHERE name = ?");
+			renamed.setString(1, "renamed");
+			try (ResultSet rows = renamed.executeQuery()) {
 				rows.next();
-				assertEquals("renamed", rows.getString(1));
+				assertEquals(3, rows.getInt(1));
+				assertFalse(rows.next());
 			}
 		}
 	}

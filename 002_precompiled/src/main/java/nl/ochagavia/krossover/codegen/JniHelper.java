@@ -31,7 +31,7 @@ public final class JniHelper {
 	}
 
 	/** The JNI type descriptor, such as {@code I} or {@code Ljava/util/List;}. */
-	public static String typeDescriptor(KotlinType type) {
+	static String typeDescriptor(KotlinType type) {
 		return switch (type.kotlinName()) {
 			case "kotlin.Unit" -> "V";
 			case "kotlin.Boolean" -> "Z";

@@ -17,6 +17,7 @@ import java.util.List;
 import java.util.Map;
 import nl.ochagavia.krossover.ClassName;
 import nl.ochagavia.krossover.KotlinClass;
+import nl.ochagavia.krossover.KotlinConstructor;
 import nl.ochagavia.krossover.KotlinType;
 import nl.ochagavia.krossover.codegen.ClassHierarchy;
 import nl.ochagavia.krossover.codegen.IdentHelper;
@@ -76,6 +77,25 @@ class CodegenRulesTest {
 		assertEquals("ffi.cast(\"long long\", n)", PythonHelper.toJni(kotlin("Long"), "n"));
 		assertEquals("Dict[str, List[Color]]", PythonHelper.typeHint(api, map(STRING, list(new KotlinType(SampleApi.COLOR)))));
 		assertEquals("    \"\"\"Say \\\"hi\\\" \\\\ bye\"\"\"\n", PythonHelper.docString("    ", "Say \"hi\" \\ bye"));
+	}
+
+	@Test
+	void pythonPicksTheConstructorByArgumentCount() {
+		KotlinClass point = new KotlinClass(SampleApi.POINT, null, List.of(),
+				List.of(new KotlinConstructor(List.of()), new KotlinConstructor(List.of(param("x", INT), param("y", INT)))),
+				List.of(), List.of(), false, new ClassName[0], false);
+		StringOutput out = new StringOutput();
+		gg.rentaren.generated.precompiled.python.JteclassDefinitionGenerated.render(out, null, new PublicApi("geo", List.of(point), List.of(), null), point);
+		assertEquals("""
+				    def __init__(self, *args: Any):
+				        if len(args) == 0:
+				            self._jni_ref = _construct(b"com/example/geo/Point", b"()V", [])
+				        elif len(args) == 2:
+				            x, y, = args
+				            self._jni_ref = _construct(b"com/example/geo/Point", b"(II)V", [ffi.cast("int", x), ffi.cast("int", y)])
+				        else:
+				            raise TypeError(f"no constructor of Point takes {len(args)} arguments")
+				""", out.toString().substring(out.toString().indexOf("    def __init__"), out.toString().indexOf("\n    @classmethod")));
 	}
 
 	@Test

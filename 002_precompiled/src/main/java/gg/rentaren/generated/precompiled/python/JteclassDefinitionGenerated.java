@@ -6,6 +6,7 @@ import gg.rentaren.html.HtmlInterceptor;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import nl.ochagavia.krossover.ClassName;
 import nl.ochagavia.krossover.KotlinClass;
@@ -38,9 +39,9 @@ public final class JteclassDefinitionGenerated {
 		List<KotlinConstructor> constructors = clazz.getConstructors();
 		if (constructors.size() == 1) {
 			List<KotlinFunctionParam> params = constructors.getFirst().getParams();
-			jteOutput.writeContent("\n    def __init__(self");
-			jteOutput.writeUserContent(paramDecl(publicApi, params));
-			jteOutput.writeContent("):\n        self._jni_ref = ");
+			jteOutput.writeContent("\n    def __init__");
+			jteOutput.writeUserContent(parameters(publicApi, true, params));
+			jteOutput.writeContent(":\n        self._jni_ref = ");
 			jteOutput.writeUserContent(construct(jniName, params));
 			jteOutput.writeContent("\n");
 		} else if (constructors.size() > 1) {
@@ -120,10 +121,8 @@ public final class JteclassDefinitionGenerated {
 		}
 		jteOutput.writeContent("    def ");
 		jteOutput.writeUserContent(PythonHelper.sanitizeIdentifier(IdentHelper.snakeCase(pythonName)));
-		jteOutput.writeContent(function.isStatic() ? "(" : "(self");
-		String params = paramDecl(publicApi, function.getParams());
-		jteOutput.writeUserContent(function.isStatic() && !params.isEmpty() ? params.substring(2) : params);
-		jteOutput.writeContent(") -> ");
+		jteOutput.writeUserContent(parameters(publicApi, !function.isStatic(), function.getParams()));
+		jteOutput.writeContent(" -> ");
 		jteOutput.writeUserContent(PythonHelper.typeHint(publicApi, returnType));
 		jteOutput.writeContent(":\n");
 		jteOutput.writeUserContent(PythonHelper.docString("        ", function.getDocString()));
@@ -160,9 +159,10 @@ public final class JteclassDefinitionGenerated {
 		}
 	}
 
-	/** ", name: hint" for each parameter. */
-	private static String paramDecl(PublicApi publicApi, List<KotlinFunctionParam> params) {
-		return params.stream().map(p -> ", " + name(p) + ": " + PythonHelper.typeHint(publicApi, p.getType())).collect(Collectors.joining());
+	/** "(self, name: hint, ...)", without self for a static function. */
+	private static String parameters(PublicApi publicApi, boolean withSelf, List<KotlinFunctionParam> params) {
+		Stream<String> declared = params.stream().map(p -> name(p) + ": " + PythonHelper.typeHint(publicApi, p.getType()));
+		return (withSelf ? Stream.concat(Stream.of("self"), declared) : declared).collect(Collectors.joining(", ", "(", ")"));
 	}
 
 	private static String construct(String jniName, List<KotlinFunctionParam> params) {

@@ -61,8 +61,13 @@ public final class Example {
 						new FieldTemplate("categoryIdsAsList", "List<Integer>", "category_id", null, null),
 						new FieldTemplate("name", "String", "name", null, null)));
 		write(Files.createDirectories(dir.resolve("JavaClass")).resolve("ResPartner.java"), out -> JteJavaClassGenerated.render(out, null, partner));
+		// The old style writes annotation values as given and ends the imports itself.
+		ClassGenerator.TemplateData oldStylePartner = new ClassGenerator.TemplateData("org.example.odoo", "import java.util.List", "\"res.partner\"", "ResPartner",
+				List.of(new FieldTemplate("companyId", "Integer", "company_id", "\"many2one\"", "\"res.company\""),
+						new FieldTemplate("categoryIdsAsList", "List<Integer>", "category_id", null, null),
+						new FieldTemplate("name", "String", "name", null, null)));
 		write(Files.createDirectories(dir.resolve("OldStyleWithPublicAccessors")).resolve("ResPartner.java"),
-				out -> JteOldStyleWithPublicAccessorsGenerated.render(out, null, partner));
+				out -> JteOldStyleWithPublicAccessorsGenerated.render(out, null, oldStylePartner));
 
 		// 004: the third page of ten orders of customers from one country, in each dialect.
 		List<DbJoin> joins = List.of(new DbJoin("INNER", "customers", "c", List.of("c.id = o.customer_id")));

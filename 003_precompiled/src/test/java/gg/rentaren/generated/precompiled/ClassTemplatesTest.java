@@ -44,15 +44,19 @@ class ClassTemplatesTest {
 	@Test
 	void oldStyleWritesPublicFieldsWithoutAccessors() {
 		StringOutput out = new StringOutput();
-		JteOldStyleWithPublicAccessorsGenerated.render(out, null, PARTNER);
+		// The old style takes its annotation values quoted and its imports without the last ";".
+		JteOldStyleWithPublicAccessorsGenerated.render(out, null, new ClassGenerator.TemplateData(
+				"org.example.odoo.res", "import java.util.List", "\"res.partner\"", "ResPartner", List.of(
+						new FieldTemplate("parentId", "Integer", "parent_id", "\"many2one\"", "\"res.partner\""),
+						PARTNER.fields().get(1), PARTNER.fields().get(2))));
 		assertEquals("""
 
 				package org.example.odoo.res;
-				import java.util.List;;
-				@OdooObject(res.partner)
+				import java.util.List;
+				@OdooObject("res.partner")
 				public class ResPartner implements OdooObj {
-				    @FieldRelation(many2one)
-				    @OdooModel(res.partner)
+				    @FieldRelation("many2one")
+				    @OdooModel("res.partner")
 				    public Integer parentId;
 				    public List<ResPartner> childIdsAsList;
 				    public String displayName;

@@ -20,6 +20,8 @@ public final class TranscriptUtils {
 	private static final String[] SIZE_UNITS = {"B", "KB", "MB", "GB"};
 	/** Marks a finished piece of HTML while the text around it is still being formatted. */
 	private static final char PLACEHOLDER = '\u0000';
+	/** The mark of a finished piece: its index between two placeholders. */
+	private static final Pattern PIECE_MARK = Pattern.compile(PLACEHOLDER + "(\\d+)" + PLACEHOLDER);
 	/**
 	 * The pieces whose content is not formatted further, in order of precedence: code blocks
 	 * (with an optional language line), inline code, user, role and channel mentions, masked
@@ -62,8 +64,7 @@ public final class TranscriptUtils {
 		for (Format format : FORMATS) {
 			html = format.pattern().matcher(html).replaceAll(m -> Matcher.quoteReplacement(format.html().apply(m)));
 		}
-		return Pattern.compile(PLACEHOLDER + "(\\d+)" + PLACEHOLDER).matcher(html)
-				.replaceAll(m -> Matcher.quoteReplacement(pieces.get(Integer.parseInt(m.group(1)))));
+		return PIECE_MARK.matcher(html).replaceAll(m -> Matcher.quoteReplacement(pieces.get(Integer.parseInt(m.group(1)))));
 	}
 
 	private static String piece(Guild guild, MatchResult m) {

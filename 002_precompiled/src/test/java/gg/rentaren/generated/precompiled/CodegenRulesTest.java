@@ -18,6 +18,7 @@ import java.util.Map;
 import nl.ochagavia.krossover.ClassName;
 import nl.ochagavia.krossover.KotlinClass;
 import nl.ochagavia.krossover.KotlinConstructor;
+import nl.ochagavia.krossover.KotlinProperty;
 import nl.ochagavia.krossover.KotlinType;
 import nl.ochagavia.krossover.codegen.ClassHierarchy;
 import nl.ochagavia.krossover.codegen.IdentHelper;
@@ -111,15 +112,17 @@ class CodegenRulesTest {
 		KotlinClass circle = api.getClasses().get(SampleApi.CIRCLE);
 		KotlinClass triangle = api.getClasses().get(SampleApi.TRIANGLE);
 		assertEquals(List.of("Shape.scale"), names(hierarchy.nonOverriddenInheritedFunctions(circle)));
-		assertEquals(List.of("Polygon.getCorners", "Shape.getArea"), names(hierarchy.nonOverriddenInheritedProperties(triangle).stream()
-				.map(p -> new Inherited<>(p.getSourceClass(), p.getValue().getGetter())).toList()));
-		assertEquals(List.of("Point.isOrigin"), names(hierarchy.nonOverriddenInheritedProperties(specialPoint).stream()
-				.map(p -> new Inherited<>(p.getSourceClass(), p.getValue().getGetter())).toList()));
+		assertEquals(List.of("Polygon.getCorners", "Shape.getArea"), getterNames(hierarchy.nonOverriddenInheritedProperties(triangle)));
+		assertEquals(List.of("Point.isOrigin"), getterNames(hierarchy.nonOverriddenInheritedProperties(specialPoint)));
 		assertEquals(List.of("Point.distanceTo", "Point.neighbours", "Point.type"), names(hierarchy.nonOverriddenInheritedFunctions(specialPoint)));
 	}
 
 	private static List<String> names(List<Inherited<nl.ochagavia.krossover.KotlinFunction>> members) {
 		return members.stream().map(m -> m.getSourceClass().getName().unqualifiedName() + "." + m.getValue().getName()).toList();
+	}
+
+	private static List<String> getterNames(List<Inherited<KotlinProperty>> properties) {
+		return names(properties.stream().map(p -> new Inherited<>(p.getSourceClass(), p.getValue().getGetter())).toList());
 	}
 
 	@Test

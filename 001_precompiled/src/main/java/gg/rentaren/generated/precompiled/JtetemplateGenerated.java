@@ -58,7 +58,7 @@ public final class JtetemplateGenerated {
 		Message first = messages.getFirst();
 		for (Message message : messages) {
 			int authorChanged = !first.getAuthor().equals(message.getAuthor()) ? 1 : 0;
-			boolean newDay = messages.getFirst().equals(message) || first.getTimeCreated().getDayOfYear() != message.getTimeCreated().getDayOfYear();
+			boolean newDay = messages.getFirst().equals(message) || !first.getTimeCreated().toLocalDate().equals(message.getTimeCreated().toLocalDate());
 			jteOutput.writeContent("  ");
 			jteOutput.writeContent("\n  ");
 			gg.rentaren.generated.precompiled.html.channel.JtedividerGenerated.render(jteOutput, jteHtmlInterceptor, message, newDay);

@@ -106,7 +106,7 @@ class TranscriptPageTest {
 	@Test
 	void buttonsAndSelectMenus() {
 		assertContains(page,
-				"<a role=\"button\" class=\"action-row__button action-row__button--primary\" > <span class=\"action-row__button__emoji\"> &#x1f355; </span> <span>Pizza</span>",
+				"<a role=\"button\" class=\"action-row__button action-row__button--primary\" > <span class=\"action-row__button__emoji\"> 🍕 </span> <span>Pizza</span>",
 				"class=\"action-row__button action-row__button--success\" > <img src=\"https://cdn.discordapp.com/emojis/",
 				"<a role=\"button\" aria-disabled=\"true\" class=\"action-row__button action-row__button--danger\" > <span>Close</span> </a>",
 				"<a href=\"https://example.com/poll?id=7&amp;view=full\" role=\"button\" class=\"action-row__button action-row__button--link\" > <span>Results</span> <svg",
@@ -116,7 +116,7 @@ class TranscriptPageTest {
 
 	@Test
 	void reactions() {
-		assertContains(page, "<span class=\"reaction__emoji size-5\"> &#x1f44d; </span> <span class=\"reaction__count\">3</span>",
+		assertContains(page, "<span class=\"reaction__emoji size-5\"> ❤️ </span> <span class=\"reaction__count\">3</span>",
 				".gif?animated=true\" alt=\"Reaction\" loading=\"lazy\" class=\"reaction__emoji size-5\" /> <span class=\"reaction__count\">1</span>");
 	}
 }

@@ -6,6 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import gg.rentaren.StringOutput;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
 import java.util.concurrent.TimeUnit;
@@ -46,6 +48,7 @@ class BindingTemplatesTest {
 				"        pub fn area(\n            &self,\n        ) -> f64 {",
 				"            c\"com/example/geo/Shape\",\n                c\"getArea\",",
 				"    ) -> crate::AnyShape {", "<crate::AnyShape>::from_kotlin_object(result)",
+				"impl Shape {\n    pub fn name(self) -> String {\n        let obj = self.to_kotlin_object();\n        let (_, _detach_guard) = util::attach_thread_to_java_vm();\n        util::class_name(obj.as_kotlin_object())\n",
 				"    pub fn new() -> Self {\n        let kotlin_ptr = util::access_static_field(c\"com/example/geo/Registry\", c\"INSTANCE\", c\"Lcom/example/geo/Registry;\");",
 				"    pub fn register(\n        points: &[Point],\n        color: &Color,\n    ) {",
 				"c\"(Ljava/util/List;Lcom/example/geo/Color;)V\",\n            CallVoidMethod,",
@@ -88,8 +91,19 @@ class BindingTemplatesTest {
 			assertTrue(defined.contains(calls.group(1)), calls.group(1));
 		}
 		Path module = Files.writeString(dir.resolve("geo.py"), python);
-		Process compile = new ProcessBuilder("python3", "-m", "py_compile", module.toString()).redirectErrorStream(true).start();
-		assertTrue(compile.waitFor(60, TimeUnit.SECONDS));
-		assertEquals(0, compile.exitValue(), new String(compile.getInputStream().readAllBytes()));
+		assertPythonRuns("-m", "py_compile", module.toString());
+		// Every thread, not only the importing one, starts with no attached JNI thread. The preamble
+		// is cut before it loads the library, and runs without cffi.
+		Path threads = Files.writeString(dir.resolve("threads.py"), python.substring(0, python.indexOf("# Initialize library")).replace("from cffi import FFI\n", "")
+				+ "seen = []\nthread = threading.Thread(target=lambda: seen.append(tls.attached_jni_thread))\nthread.start()\nthread.join()\nassert seen == [None], seen\n");
+		assertPythonRuns(threads.toString());
+	}
+
+	private static void assertPythonRuns(String... args) throws Exception {
+		List<String> command = new ArrayList<>(List.of("python3"));
+		command.addAll(List.of(args));
+		Process python = new ProcessBuilder(command).redirectErrorStream(true).start();
+		assertTrue(python.waitFor(60, TimeUnit.SECONDS));
+		assertEquals(0, python.exitValue(), new String(python.getInputStream().readAllBytes()));
 	}
 }

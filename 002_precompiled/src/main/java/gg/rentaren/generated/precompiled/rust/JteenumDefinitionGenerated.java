@@ -92,7 +92,9 @@ public final class JteenumDefinitionGenerated {
 		}
 		jteOutput.writeContent("        }\n    }\n}\n\nimpl ");
 		jteOutput.writeUserContent(enumName);
-		jteOutput.writeContent(" {\n    pub fn name(self) -> String {\n        let obj = self.to_kotlin_object();\n        util::enum_name(&obj)\n    }\n}\n\n");
+		// A sealed class is no JVM enum, so name() gives the value's runtime class name, the one
+		// from_kotlin_object matches on.
+		jteOutput.writeContent(" {\n    pub fn name(self) -> String {\n        let obj = self.to_kotlin_object();\n        let (_, _detach_guard) = util::attach_thread_to_java_vm();\n        util::class_name(obj.as_kotlin_object())\n    }\n}\n\n");
 		// The shared impls come last, after the name() block.
 		JtestructOrEnumImplsGenerated.render(jteOutput, jteHtmlInterceptor, publicApi, clazz);
 	}

@@ -59,10 +59,10 @@ public final class JteactionrowGenerated {
 								}
 								jteOutput.writeContent("\n        alt=\"Custom Emoji\"\n        loading=\"lazy\"\n        class=\"action-row__button__emoji\"\n      />\n");
 							} else {
-								jteOutput.writeContent("      <span class=\"action-row__button__emoji\">\n        &#x");
+								jteOutput.writeContent("      <span class=\"action-row__button__emoji\">\n        ");
 								jteOutput.setContext("span", null);
-								jteOutput.writeUserContent(button.getEmoji().asUnicode().getAsCodepoints().replace("U+",""));
-								jteOutput.writeContent(";\n      </span>\n");
+								jteOutput.writeUserContent(button.getEmoji().asUnicode().getName());
+								jteOutput.writeContent("\n      </span>\n");
 							}
 						}
 						jteOutput.writeContent("      <span>");

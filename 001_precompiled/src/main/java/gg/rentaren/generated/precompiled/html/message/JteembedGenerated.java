@@ -16,7 +16,8 @@ public final class JteembedGenerated {
 		for (MessageEmbed embed : message.getEmbeds()) {
 			jteOutput.writeContent("<article\n  style=\"border-left: 0.25rem solid ");
 			jteOutput.setContext("article", "style");
-			jteOutput.writeUserContent("#%1$06X".formatted(embed.getColorRaw()));
+			// An embed with no colour keeps the style sheet's border colour.
+			jteOutput.writeUserContent(embed.getColor() != null ? "#%1$06X".formatted(embed.getColorRaw()) : "var(--border-normal)");
 			jteOutput.setContext("article", null);
 			jteOutput.writeContent(";\"\n  class=\"embed\"\n>\n  ");
 			jteOutput.writeContent("\n");

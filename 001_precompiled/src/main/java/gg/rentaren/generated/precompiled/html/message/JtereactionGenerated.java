@@ -38,13 +38,12 @@ public final class JtereactionGenerated {
 					}
 					jteOutput.writeContent("\n      alt=\"Reaction\"\n      loading=\"lazy\"\n      class=\"reaction__emoji size-5\"\n    />\n");
 				} else if (reaction.getEmoji().getType().equals(Emoji.Type.UNICODE)) {
-					jteOutput.writeContent("    <span class=\"reaction__emoji size-5\">\n      &#x");
+					jteOutput.writeContent("    <span class=\"reaction__emoji size-5\">\n      ");
 					jteOutput.setContext("span", null);
-					// Codepoints such as "U+1F44D" lose their "U+" prefix so they fit into the
-					// surrounding "&#x...;" reference. An emoji made of several codepoints yields
-					// text that is not a single valid reference.
-					jteOutput.writeUserContent(reaction.getEmoji().asUnicode().getAsCodepoints().replace("U+", ""));
-					jteOutput.writeContent(";\n    </span>\n");
+					// The emoji goes in as its own characters, so one made of several codepoints
+					// (a skin tone, a flag) stays whole.
+					jteOutput.writeUserContent(reaction.getEmoji().asUnicode().getName());
+					jteOutput.writeContent("\n    </span>\n");
 				}
 				jteOutput.writeContent("    <span class=\"reaction__count\">");
 				jteOutput.setContext("span", null);

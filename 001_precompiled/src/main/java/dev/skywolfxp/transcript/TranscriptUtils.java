@@ -1,6 +1,7 @@
 package dev.skywolfxp.transcript;
 
-import gg.rentaren.html.EscapingHtmlOutput;
+import gg.jte.html.escape.Escape;
+import gg.jte.output.StringOutput;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,7 +86,7 @@ public final class TranscriptUtils {
 		}
 		String url = m.group(7) != null ? m.group(7) : m.group(8);
 		String label = m.group(6) != null ? m.group(6) : url;
-		return "<a href=\"" + EscapingHtmlOutput.escape(url, true) + "\" class=\"markup__link\">" + escape(label) + "</a>";
+		return "<a href=\"" + escape(url, true) + "\" class=\"markup__link\">" + escape(label) + "</a>";
 	}
 
 	private static String mention(String name) {
@@ -93,7 +94,18 @@ public final class TranscriptUtils {
 	}
 
 	private static String escape(String text) {
-		return EscapingHtmlOutput.escape(text, false);
+		return escape(text, false);
+	}
+
+	/** Escapes text for an HTML element, or for a quoted attribute value when inAttribute is set. */
+	private static String escape(String text, boolean inAttribute) {
+		StringOutput html = new StringOutput();
+		if (inAttribute) {
+			Escape.htmlAttribute(text, html);
+		} else {
+			Escape.htmlContent(text, html);
+		}
+		return html.toString();
 	}
 
 	/** A size in bytes as text: 512 B, 1.50 KB, 3.00 MB. */

@@ -3,8 +3,9 @@ package gg.rentaren.example;
 import ch.helvethink.odoo4java.generator.ClassGenerator;
 import ch.helvethink.odoo4java.generator.FieldTemplate;
 import com.homihq.db2rest.jdbc.config.model.DbJoin;
-import gg.rentaren.StringOutput;
-import gg.rentaren.TemplateOutput;
+import gg.jte.TemplateOutput;
+import gg.jte.html.OwaspHtmlTemplateOutput;
+import gg.jte.output.StringOutput;
 import gg.rentaren.generated.precompiled.JteJavaClassGenerated;
 import gg.rentaren.generated.precompiled.JteOldStyleWithPublicAccessorsGenerated;
 import gg.rentaren.generated.precompiled.JtereadGenerated;
@@ -14,7 +15,6 @@ import gg.rentaren.generated.precompiled.Jtereadora9Generated;
 import gg.rentaren.generated.precompiled.JtetemplateGenerated;
 import gg.rentaren.generated.precompiled.JteupdateGenerated;
 import gg.rentaren.generated.precompiled.JteupdatemssqlGenerated;
-import gg.rentaren.html.EscapingHtmlOutput;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -48,7 +48,7 @@ public final class Example {
 		// 001: the sample channel export of the chat service stand-in, as one HTML page.
 		ChannelExport export = ChannelExport.read(ChannelExport.class.getResourceAsStream("sample-export.json"));
 		write(dir.resolve("transcript.html"),
-				out -> JtetemplateGenerated.render(new EscapingHtmlOutput(out), null, export.getMessages(), export.getTextChannel(), false));
+				out -> JtetemplateGenerated.render(new OwaspHtmlTemplateOutput(out), null, export.getMessages(), export.getTextChannel(), false));
 
 		// 002: a small library API as a Rust and a Python binding module.
 		PublicApi api = libraryApi();

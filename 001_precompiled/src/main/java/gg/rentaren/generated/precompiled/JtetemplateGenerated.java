@@ -3,9 +3,9 @@ package gg.rentaren.generated.precompiled;
 import dev.skywolfxp.transcript.TranscriptConstants;
 import dev.skywolfxp.transcript.TranscriptUtils;
 
-import gg.rentaren.html.HtmlInterceptor;
-import gg.rentaren.html.HtmlTemplateOutput;
-import gg.rentaren.runtime.TemplateUtils;
+import gg.jte.html.HtmlInterceptor;
+import gg.jte.html.HtmlTemplateOutput;
+import gg.jte.runtime.TemplateUtils;
 
 import java.util.List;
 import java.util.Map;

@@ -4,8 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import gg.rentaren.StringOutput;
-import gg.rentaren.html.EscapingHtmlOutput;
+import gg.jte.html.OwaspHtmlTemplateOutput;
+import gg.jte.output.StringOutput;
 import java.util.List;
 import net.dv8tion.jda.api.entities.Message;
 import org.junit.jupiter.api.BeforeAll;
@@ -28,7 +28,7 @@ class TranscriptPageTest {
 	/** The page with each run of whitespace made one space. */
 	private static String render(boolean isDev) {
 		StringOutput out = new StringOutput();
-		JtetemplateGenerated.render(new EscapingHtmlOutput(out), null, messages, export.getTextChannel(), isDev);
+		JtetemplateGenerated.render(new OwaspHtmlTemplateOutput(out), null, messages, export.getTextChannel(), isDev);
 		return out.toString().replaceAll("\\s+", " ");
 	}
 

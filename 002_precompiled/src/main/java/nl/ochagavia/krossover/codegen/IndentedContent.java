@@ -2,9 +2,9 @@ package nl.ochagavia.krossover.codegen;
 
 import java.util.stream.Collectors;
 
-import gg.rentaren.Content;
-import gg.rentaren.StringOutput;
-import gg.rentaren.TemplateOutput;
+import gg.jte.Content;
+import gg.jte.TemplateOutput;
+import gg.jte.output.StringOutput;
 
 /** Writes a content with each non-blank line indented by four spaces a level, with no trailing newline. */
 public class IndentedContent implements Content {

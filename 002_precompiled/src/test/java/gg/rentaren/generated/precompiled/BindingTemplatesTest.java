@@ -3,7 +3,7 @@ package gg.rentaren.generated.precompiled;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import gg.rentaren.StringOutput;
+import gg.jte.output.StringOutput;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;

@@ -11,7 +11,7 @@ import static gg.rentaren.generated.precompiled.SampleApi.map;
 import static gg.rentaren.generated.precompiled.SampleApi.param;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import gg.rentaren.StringOutput;
+import gg.jte.output.StringOutput;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;

@@ -3,8 +3,8 @@ package gg.rentaren.generated.precompiled;
 import ch.helvethink.odoo4java.generator.ClassGenerator;
 import ch.helvethink.odoo4java.generator.FieldTemplate;
 
-import gg.rentaren.TemplateOutput;
-import gg.rentaren.html.HtmlInterceptor;
+import gg.jte.TemplateOutput;
+import gg.jte.html.HtmlInterceptor;
 
 import java.util.Map;
 

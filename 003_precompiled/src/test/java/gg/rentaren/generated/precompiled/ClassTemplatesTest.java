@@ -6,7 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import ch.helvethink.odoo4java.generator.ClassGenerator;
 import ch.helvethink.odoo4java.generator.FieldTemplate;
-import gg.rentaren.StringOutput;
+import gg.jte.output.StringOutput;
 import java.util.List;
 import org.junit.jupiter.api.Test;
 

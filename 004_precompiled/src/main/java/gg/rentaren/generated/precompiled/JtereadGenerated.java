@@ -2,8 +2,8 @@ package gg.rentaren.generated.precompiled;
 
 import com.homihq.db2rest.jdbc.config.model.DbJoin;
 
-import gg.rentaren.TemplateOutput;
-import gg.rentaren.html.HtmlInterceptor;
+import gg.jte.TemplateOutput;
+import gg.jte.html.HtmlInterceptor;
 
 import java.util.List;
 import java.util.Map;

@@ -4,7 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import com.homihq.db2rest.jdbc.config.model.DbJoin;
-import gg.rentaren.StringOutput;
+import gg.jte.output.StringOutput;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;

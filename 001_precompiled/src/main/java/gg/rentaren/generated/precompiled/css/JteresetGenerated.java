@@ -1,7 +1,7 @@
 package gg.rentaren.generated.precompiled.css;
 
-import gg.rentaren.html.HtmlInterceptor;
-import gg.rentaren.html.HtmlTemplateOutput;
+import gg.jte.html.HtmlInterceptor;
+import gg.jte.html.HtmlTemplateOutput;
 
 import java.util.Map;
 

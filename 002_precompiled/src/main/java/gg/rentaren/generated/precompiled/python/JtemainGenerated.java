@@ -9,8 +9,8 @@
  */
 package gg.rentaren.generated.precompiled.python;
 
-import gg.rentaren.TemplateOutput;
-import gg.rentaren.html.HtmlInterceptor;
+import gg.jte.TemplateOutput;
+import gg.jte.html.HtmlInterceptor;
 
 import java.util.Map;
 
@@ -30,7 +30,7 @@ public final class JtemainGenerated {
 	 * writeUserContent. publicApi must be non-null, because getLibName is called on it before any
 	 * class or enum is visited.
 	 */
-	public static void render(gg.rentaren.TemplateOutput jteOutput, gg.rentaren.html.HtmlInterceptor jteHtmlInterceptor, PublicApi publicApi) {
+	public static void render(gg.jte.TemplateOutput jteOutput, gg.jte.html.HtmlInterceptor jteHtmlInterceptor, PublicApi publicApi) {
 		// The preamble gives every thread an attached_jni_thread of None, defines the exception
 		// helpers, reads jni_simplified.h from the package directory into ffi.cdef, and opens the
 		// LIBRARY_NAMES dict. The literal stops inside the win32 string so the next write
@@ -79,7 +79,7 @@ public final class JtemainGenerated {
 	 * A missing key yields null, which fails with a NullPointerException at getLibName inside
 	 * render. A value of another type fails with a ClassCastException at the cast.
 	 */
-	public static void renderMap(gg.rentaren.TemplateOutput jteOutput, gg.rentaren.html.HtmlInterceptor jteHtmlInterceptor, Map<String, Object> params) {
+	public static void renderMap(gg.jte.TemplateOutput jteOutput, gg.jte.html.HtmlInterceptor jteHtmlInterceptor, Map<String, Object> params) {
 		PublicApi publicApi = (PublicApi)params.get("publicApi");
 		render(jteOutput, jteHtmlInterceptor, publicApi);
 	}

@@ -1,9 +1,9 @@
 package gg.rentaren.generated.precompiled.rust;
 
-import gg.rentaren.Content;
-import gg.rentaren.TemplateOutput;
-import gg.rentaren.html.HtmlInterceptor;
-import gg.rentaren.support.ForSupport;
+import gg.jte.Content;
+import gg.jte.TemplateOutput;
+import gg.jte.html.HtmlInterceptor;
+import gg.jte.support.ForSupport;
 
 import java.util.Map;
 

@@ -1,7 +1,7 @@
 package gg.rentaren.generated.precompiled.rust;
 
-import gg.rentaren.TemplateOutput;
-import gg.rentaren.html.HtmlInterceptor;
+import gg.jte.TemplateOutput;
+import gg.jte.html.HtmlInterceptor;
 
 import java.util.List;
 import java.util.Map;

@@ -1,8 +1,8 @@
 package gg.rentaren.generated.precompiled.rust;
 
-import gg.rentaren.Content;
-import gg.rentaren.TemplateOutput;
-import gg.rentaren.html.HtmlInterceptor;
+import gg.jte.Content;
+import gg.jte.TemplateOutput;
+import gg.jte.html.HtmlInterceptor;
 
 import java.util.Map;
 

@@ -1,6 +1,6 @@
 package gg.rentaren.generated.precompiled.html.message;
 
-import gg.rentaren.runtime.TemplateUtils;
+import gg.jte.runtime.TemplateUtils;
 
 import net.dv8tion.jda.api.entities.Message;
 import net.dv8tion.jda.api.entities.emoji.Emoji;
@@ -12,7 +12,7 @@ import net.dv8tion.jda.api.interactions.components.selections.SelectMenu;
 public final class JteactionrowGenerated {
 	public static final String JTE_NAME = "html/message/action-row.jte";
 	public static final int[] JTE_LINE_INFO = {0,0,1,2,3,5,5,5,5,7,7,7,9,9,11,11,12,13,13,15,15,15,15,15,15,15,15,15,17,17,17,17,17,17,17,17,17,18,18,18,18,20,20,21,23,23,23,23,23,23,23,23,23,28,28,30,30,30,32,32,33,35,35,35,37,37,49,49,51,51,53,54,54,68,68,69,71,71,73,73,73,73,5,5,5,5};
-	public static void render(gg.rentaren.html.HtmlTemplateOutput jteOutput, gg.rentaren.html.HtmlInterceptor jteHtmlInterceptor, Message message) {
+	public static void render(gg.jte.html.HtmlTemplateOutput jteOutput, gg.jte.html.HtmlInterceptor jteHtmlInterceptor, Message message) {
 		jteOutput.writeContent("\n");
 		if (!message.getActionRows().isEmpty()) {
 			jteOutput.writeContent("<div class=\"action-rows user-select-none\">\n");
@@ -85,7 +85,7 @@ public final class JteactionrowGenerated {
 			jteOutput.writeContent("</div>\n");
 		}
 	}
-	public static void renderMap(gg.rentaren.html.HtmlTemplateOutput jteOutput, gg.rentaren.html.HtmlInterceptor jteHtmlInterceptor, java.util.Map<String, Object> params) {
+	public static void renderMap(gg.jte.html.HtmlTemplateOutput jteOutput, gg.jte.html.HtmlInterceptor jteHtmlInterceptor, java.util.Map<String, Object> params) {
 		Message message = (Message)params.get("message");
 		render(jteOutput, jteHtmlInterceptor, message);
 	}

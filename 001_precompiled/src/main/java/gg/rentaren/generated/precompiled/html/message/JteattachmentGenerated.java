@@ -2,14 +2,14 @@ package gg.rentaren.generated.precompiled.html.message;
 
 import dev.skywolfxp.transcript.TranscriptUtils;
 
-import gg.rentaren.runtime.TemplateUtils;
+import gg.jte.runtime.TemplateUtils;
 
 import net.dv8tion.jda.api.entities.Message;
 
 public final class JteattachmentGenerated {
 	public static final String JTE_NAME = "html/message/attachment.jte";
 	public static final int[] JTE_LINE_INFO = {0,0,1,3,3,3,3,5,5,5,6,7,7,7,7,7,7,7,7,7,9,9,9,9,9,9,9,9,9,15,15,35,35,35,35,35,35,35,35,35,38,38,38,41,41,41,44,44,45,46,46,3,3,3,3};
-	public static void render(gg.rentaren.html.HtmlTemplateOutput jteOutput, gg.rentaren.html.HtmlInterceptor jteHtmlInterceptor, Message message) {
+	public static void render(gg.jte.html.HtmlTemplateOutput jteOutput, gg.jte.html.HtmlInterceptor jteHtmlInterceptor, Message message) {
 		jteOutput.writeContent("\n");
 		for (Message.Attachment attachment : message.getAttachments()) {
 			if (attachment.isImage()) {
@@ -52,7 +52,7 @@ public final class JteattachmentGenerated {
 			}
 		}
 	}
-	public static void renderMap(gg.rentaren.html.HtmlTemplateOutput jteOutput, gg.rentaren.html.HtmlInterceptor jteHtmlInterceptor, java.util.Map<String, Object> params) {
+	public static void renderMap(gg.jte.html.HtmlTemplateOutput jteOutput, gg.jte.html.HtmlInterceptor jteHtmlInterceptor, java.util.Map<String, Object> params) {
 		Message message = (Message)params.get("message");
 		render(jteOutput, jteHtmlInterceptor, message);
 	}

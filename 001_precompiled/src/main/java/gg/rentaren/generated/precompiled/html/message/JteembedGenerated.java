@@ -3,7 +3,7 @@ package gg.rentaren.generated.precompiled.html.message;
 import dev.skywolfxp.transcript.TranscriptConstants;
 import dev.skywolfxp.transcript.TranscriptUtils;
 
-import gg.rentaren.runtime.TemplateUtils;
+import gg.jte.runtime.TemplateUtils;
 
 import net.dv8tion.jda.api.entities.Message;
 import net.dv8tion.jda.api.entities.MessageEmbed;
@@ -11,7 +11,7 @@ import net.dv8tion.jda.api.entities.MessageEmbed;
 public final class JteembedGenerated {
 	public static final String JTE_NAME = "html/message/embed.jte";
 	public static final int[] JTE_LINE_INFO = {0,0,1,2,4,4,4,4,6,6,6,8,8,8,8,11,12,12,14,14,16,16,16,16,16,16,16,16,16,21,21,23,25,25,25,27,27,29,29,31,32,32,34,34,34,36,36,38,39,39,41,41,43,43,45,46,46,48,49,49,51,51,53,53,53,55,55,57,59,59,59,61,61,63,63,65,65,67,68,68,71,71,71,71,71,71,71,71,71,77,77,79,80,80,83,83,83,83,83,83,83,83,83,89,89,91,92,92,94,94,96,96,96,96,96,96,96,96,96,101,101,103,105,105,105,107,107,110,110,110,111,111,113,113,115,115,117,117,118,118,4,4,4,4};
-	public static void render(gg.rentaren.html.HtmlTemplateOutput jteOutput, gg.rentaren.html.HtmlInterceptor jteHtmlInterceptor, Message message) {
+	public static void render(gg.jte.html.HtmlTemplateOutput jteOutput, gg.jte.html.HtmlInterceptor jteHtmlInterceptor, Message message) {
 		jteOutput.writeContent("\n");
 		for (MessageEmbed embed : message.getEmbeds()) {
 			jteOutput.writeContent("<article\n  style=\"border-left: 0.25rem solid ");
@@ -143,7 +143,7 @@ public final class JteembedGenerated {
 			jteOutput.writeContent("</article>\n");
 		}
 	}
-	public static void renderMap(gg.rentaren.html.HtmlTemplateOutput jteOutput, gg.rentaren.html.HtmlInterceptor jteHtmlInterceptor, java.util.Map<String, Object> params) {
+	public static void renderMap(gg.jte.html.HtmlTemplateOutput jteOutput, gg.jte.html.HtmlInterceptor jteHtmlInterceptor, java.util.Map<String, Object> params) {
 		Message message = (Message)params.get("message");
 		render(jteOutput, jteHtmlInterceptor, message);
 	}

@@ -1,8 +1,8 @@
 package gg.rentaren.generated.precompiled.html.message;
 
-import gg.rentaren.html.HtmlInterceptor;
-import gg.rentaren.html.HtmlTemplateOutput;
-import gg.rentaren.runtime.TemplateUtils;
+import gg.jte.html.HtmlInterceptor;
+import gg.jte.html.HtmlTemplateOutput;
+import gg.jte.runtime.TemplateUtils;
 
 import java.util.Map;
 

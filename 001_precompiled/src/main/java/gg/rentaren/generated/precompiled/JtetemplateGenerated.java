@@ -57,7 +57,7 @@ public final class JtetemplateGenerated {
 		jteOutput.writeContent("\n<ol class=\"channel__content\">\n");
 		Message first = messages.getFirst();
 		for (Message message : messages) {
-			int authorChanged = !first.getAuthor().equals(message.getAuthor()) ? 1 : 0;
+			boolean authorChanged = !first.getAuthor().equals(message.getAuthor());
 			boolean newDay = messages.getFirst().equals(message) || !first.getTimeCreated().toLocalDate().equals(message.getTimeCreated().toLocalDate());
 			jteOutput.writeContent("  ");
 			jteOutput.writeContent("\n  ");
@@ -68,10 +68,10 @@ public final class JtetemplateGenerated {
 			gg.rentaren.generated.precompiled.html.message.JtereferenceGenerated.render(jteOutput, jteHtmlInterceptor, message);
 			jteOutput.writeContent("\n\n    <div class=\"author__avatar__container user-select-none ");
 			jteOutput.setContext("div", "class");
-			jteOutput.writeUserContent(authorChanged == 0 && !newDay ? null : "message--different-author");
+			jteOutput.writeUserContent(!authorChanged && !newDay ? null : "message--different-author");
 			jteOutput.setContext("div", null);
 			jteOutput.writeContent("\">\n");
-			if (authorChanged == 0 && !newDay) {
+			if (!authorChanged && !newDay) {
 				jteOutput.writeContent("      <span class=\"message__timestamp\">");
 				jteOutput.setContext("span", null);
 				jteOutput.writeUserContent(message.getTimeCreated().format(TranscriptConstants.TIME_SHORT));
@@ -89,7 +89,7 @@ public final class JtetemplateGenerated {
 				jteOutput.writeContent("\n        alt=\"Author Avatar\"\n        loading=\"lazy\"\n        class=\"author__avatar\"\n      />\n");
 			}
 			jteOutput.writeContent("    </div>\n\n    <div>\n");
-			if (authorChanged != 0 || newDay) {
+			if (authorChanged || newDay) {
 				jteOutput.writeContent("      <h3 class=\"author\">\n        <a\n          href=\"https://discord.com/users/");
 				jteOutput.setContext("a", "href");
 				jteOutput.writeUserContent(message.getAuthor().getId());

@@ -19,8 +19,7 @@ public final class JtecLikeEnumDefinitionGenerated {
 	public static final String JTE_NAME = "rust/cLikeEnumDefinition.jte";
 	public static final int[] JTE_LINE_INFO = {0,0,1,2,4,4,4,4,5,5,6,8,8,9,9,10,10,10,10,10,10,10,11,11,14,14,16,16,17,17,18,18,18,18,18,18,18,18,18,18,19,19,25,25,28,28,29,29,29,29,29,29,29,29,29,29,29,29,29,29,29,30,30,35,35,40,40,40,4,4,4,4};
 	public static void render(TemplateOutput jteOutput, HtmlInterceptor jteHtmlInterceptor, KotlinEnum clazz) {
-		String enumName;
-		enumName = clazz.getName().unqualifiedName();
+		String enumName = clazz.getName().unqualifiedName();
 		jteOutput.writeUserContent(RustHelper.formatDocString("", clazz.getDocString()));
 		// Copy can be derived because no variant carries data. name(self) below takes self by
 		// value and relies on this.

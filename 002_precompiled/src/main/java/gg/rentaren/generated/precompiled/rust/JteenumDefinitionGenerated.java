@@ -21,8 +21,7 @@ public final class JteenumDefinitionGenerated {
 	public static final String JTE_NAME = "rust/enumDefinition.jte";
 	public static final int[] JTE_LINE_INFO = {0,0,1,3,3,3,3,5,5,6,8,8,9,9,10,10,10,10,10,10,10,10,10,11,11,14,14,15,15,18,18,19,19,19,19,19,20,20,22,22,24,24,27,27,28,28,28,28,28,28,28,28,28,29,29,35,35,38,38,39,39,39,39,39,39,39,40,40,45,45,52,52,52,52,3,4,4,4,4};
 	public static void render(TemplateOutput jteOutput, HtmlInterceptor jteHtmlInterceptor, PublicApi publicApi, KotlinClass clazz) {
-		String enumName;
-		enumName = clazz.getName().unqualifiedName();
+		String enumName = clazz.getName().unqualifiedName();
 		jteOutput.writeUserContent(RustHelper.formatDocString("", clazz.getDocString()));
 		// Variants hold subclass values, so only Clone is derived, not Copy.
 		jteOutput.writeContent("\n#[derive(Clone)]\npub enum ");

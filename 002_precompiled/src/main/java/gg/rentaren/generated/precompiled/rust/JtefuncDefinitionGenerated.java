@@ -99,7 +99,7 @@ public final class JtefuncDefinitionGenerated {
 		var publicApi = (PublicApi)params.get("publicApi");
 		var className = (ClassName)params.get("className");
 		var function = (KotlinFunction)params.get("function");
-		var functionNameOverride = (String)params.getOrDefault("functionNameOverride", null);
+		var functionNameOverride = (String)params.get("functionNameOverride");
 		render(jteOutput, jteHtmlInterceptor, publicApi, className, function, functionNameOverride);
 	}
 }
